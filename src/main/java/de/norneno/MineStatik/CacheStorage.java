@@ -26,7 +26,7 @@ public class CacheStorage {
 
 	}
 
-	public void saveall() {
+	public synchronized void saveall() {
 		for (String uuid : this.destroyedBlocks.keySet()) {
 			// Adds the cached delta to the stored total rather than overwriting it; e.g. 5 cached
 			// plus 120 stored writes "125". The map field is killedPlayer but the column is
@@ -93,7 +93,7 @@ public class CacheStorage {
 		}
 	}
 
-	public void onPlayerChat(String uuid) {
+	public synchronized void onPlayerChat(String uuid) {
 		if (chatting.containsKey(uuid)) {
 			chatting.put(uuid, chatting.get(uuid) + 1);
 		} else {

@@ -98,6 +98,21 @@ public class PluginTest {
 	}
 
 	@Test
+	public void countsChatFromSeveralThreads() throws Exception {
+		Runnable chat = () -> {
+			for (int i = 0; i < 20000; i++) {
+				manager.callEvent(new AsyncPlayerChatEvent(alice));
+			}
+		};
+		Thread other = new Thread(chat);
+		other.start();
+		chat.run();
+		other.join();
+		plugin.onDisable();
+		assertEquals(40000, stored(alice, "chatting"));
+	}
+
+	@Test
 	public void statsCommandShowsStoredTotalsAndShortLink() throws Exception {
 		manager.callEvent(new BlockPlaceEvent(alice));
 		plugin.onDisable();
