@@ -17,7 +17,7 @@ public class CacheStorage {
 	private HashMap<String, Integer> destroyedBlocks = new HashMap<String, Integer>();
 	private HashMap<String, Integer> placedBlocks = new HashMap<String, Integer>();
 	private HashMap<String, Integer> killedMobs = new HashMap<String, Integer>();
-	private HashMap<String, Integer> killedPlayer = new HashMap<String, Integer>();
+	private HashMap<String, Integer> killedPlayers = new HashMap<String, Integer>();
 	private HashMap<String, Integer> deaths = new HashMap<String, Integer>();
 	private HashMap<String, Integer> chatting = new HashMap<String, Integer>();
 	private HashMap<String, Integer> executedCommands = new HashMap<String, Integer>();
@@ -29,8 +29,7 @@ public class CacheStorage {
 	public synchronized void saveall() {
 		for (String uuid : this.destroyedBlocks.keySet()) {
 			// Adds the cached delta to the stored total rather than overwriting it; e.g. 5 cached
-			// plus 120 stored writes "125". The map field is killedPlayer but the column is
-			// killedPlayers.
+			// plus 120 stored writes "125".
 			this.sm.setPlayerValue(uuid, "destroyedBlocks", destroyedBlocks.get(uuid) + this.sm.getPlayerValueInt(uuid, "destroyedBlocks") + "");
 		}
 		for (String uuid : this.placedBlocks.keySet()) {
@@ -39,8 +38,8 @@ public class CacheStorage {
 		for (String uuid : this.killedMobs.keySet()) {
 			this.sm.setPlayerValue(uuid, "killedMobs", killedMobs.get(uuid) + this.sm.getPlayerValueInt(uuid, "killedMobs") + "");
 		}
-		for (String uuid : this.killedPlayer.keySet()) {
-			this.sm.setPlayerValue(uuid, "killedPlayers", killedPlayer.get(uuid) + this.sm.getPlayerValueInt(uuid, "killedPlayers") + "");
+		for (String uuid : this.killedPlayers.keySet()) {
+			this.sm.setPlayerValue(uuid, "killedPlayers", killedPlayers.get(uuid) + this.sm.getPlayerValueInt(uuid, "killedPlayers") + "");
 		}
 		for (String uuid : this.deaths.keySet()) {
 			this.sm.setPlayerValue(uuid, "deaths", deaths.get(uuid) + this.sm.getPlayerValueInt(uuid, "deaths") + "");
@@ -60,7 +59,7 @@ public class CacheStorage {
 		this.destroyedBlocks.clear();
 		this.placedBlocks.clear();
 		this.killedMobs.clear();
-		this.killedPlayer.clear();
+		this.killedPlayers.clear();
 		this.deaths.clear();
 		this.chatting.clear();
 		this.executedCommands.clear();
@@ -118,10 +117,10 @@ public class CacheStorage {
 	}
 
 	public void onPlayerKill(String uuid) {
-		if (killedPlayer.containsKey(uuid)) {
-			killedPlayer.put(uuid, killedPlayer.get(uuid) + 1);
+		if (killedPlayers.containsKey(uuid)) {
+			killedPlayers.put(uuid, killedPlayers.get(uuid) + 1);
 		} else {
-			killedPlayer.put(uuid, 1);
+			killedPlayers.put(uuid, 1);
 		}
 	}
 }
