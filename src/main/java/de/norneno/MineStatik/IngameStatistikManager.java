@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 public class IngameStatistikManager {
 
 	private ChatColor GRAY = ChatColor.GRAY;
-	private ChatColor AQUA = ChatColor.DARK_AQUA;
+	private ChatColor DARK_AQUA = ChatColor.DARK_AQUA;
 	private ChatColor WHITE = ChatColor.WHITE;
 
 	private String spacer = GRAY + ", ";
@@ -50,7 +50,7 @@ public class IngameStatistikManager {
 		List<String> list = new ArrayList<String>();
 		list.add(ChatUtils.getHeadingLine(
 				ChatColor.translateAlternateColorCodes('&', Plugin.cfg.getString("commands.your-stats-prefix")), GRAY,
-				AQUA));
+				DARK_AQUA));
 		// Two statistics per line, separated by spacer; deaths has no line here even though it is
 		// counted.
 		list.add(" " + getListLine(uuid, "destroyedBlocks") + spacer + getListLine(uuid, "placedBlocks"));
@@ -74,7 +74,7 @@ public class IngameStatistikManager {
 	 * two names must match.
 	 */
 	public String getListLine(String uuid, String type) {
-		return AQUA + Plugin.cfg.getString("lang.stats." + type) + GRAY + ": " + WHITE
+		return DARK_AQUA + Plugin.cfg.getString("lang.stats." + type) + GRAY + ": " + WHITE
 				+ Plugin.sm.getPlayerValueString(uuid, type);
 	}
 
