@@ -62,14 +62,11 @@ public class EventListener implements Listener {
 			}
 			// Stats command
 			else if (cmd.equalsIgnoreCase(this.statsCmd)) {
-				boolean c = false;
 				// Only the bare command shows the stats; any extra argument gets the help text
 				// instead.
 				if (args.length < 2) {
 					ism.sendStatsToPlayer(player);
-					c = true;
-				}
-				if (c == false) {
+				} else {
 					ism.helpPlayer(player, prefix, this.accentColor, this.baseColor);
 				}
 				e.setCancelled(true);
